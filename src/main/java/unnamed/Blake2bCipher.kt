@@ -3,7 +3,7 @@ package unnamed
 /**
  * BLAKE2b based digest implementation.
  */
-internal abstract class Blake2bCipher : CipherBase {
+internal class Blake2bCipher : CipherBase {
 	/**
 	 * The BLAKE2b State vector, represented as an array of Long values.
 	 */
@@ -30,7 +30,7 @@ internal abstract class Blake2bCipher : CipherBase {
 	 * Seeds h from the parameter block. A given salt or personalization is read as two
 	 * little-endian 64-bit words, so it needs at least 16 bytes.
 	 */
-	private constructor(
+	constructor(
 		algo: String,
 		digestLength: Int,
 		isFinalNode: Boolean,
@@ -71,15 +71,15 @@ internal abstract class Blake2bCipher : CipherBase {
 			h[4] = IV[4]
 			h[5] = IV[5]
 		} else {
-			h[4] = IV[4] xor LittleEndianConverter.readLongLE(saltBytes, 0)
-			h[5] = IV[5] xor LittleEndianConverter.readLongLE(saltBytes, 8)
+			h[4] = IV[4] xor LittleEndianConverter.INSTANCE.readLong(saltBytes, 0)
+			h[5] = IV[5] xor LittleEndianConverter.INSTANCE.readLong(saltBytes, 8)
 		}
 		if (personalizationBytes == null) {
 			h[6] = IV[6]
 			h[7] = IV[7]
 		} else {
-			h[6] = IV[6] xor LittleEndianConverter.readLongLE(personalizationBytes, 0)
-			h[7] = IV[7] xor LittleEndianConverter.readLongLE(personalizationBytes, 8)
+			h[6] = IV[6] xor LittleEndianConverter.INSTANCE.readLong(personalizationBytes, 0)
+			h[7] = IV[7] xor LittleEndianConverter.INSTANCE.readLong(personalizationBytes, 8)
 		}
 		messageWords = null // Assigned on the first block
 		mCounter =
@@ -227,7 +227,7 @@ internal abstract class Blake2bCipher : CipherBase {
 						+ 8)]
 			}
 			// Hold back the current block for the next call
-			LittleEndianConverter.bytesToLongs(message, messageWords, 0, messageOffset, messageOffset + 128)
+			LittleEndianConverter.INSTANCE.readLongs(message, messageWords, 0, messageOffset, messageOffset + 128)
 		}
 	}
 
@@ -392,12 +392,12 @@ internal abstract class Blake2bCipher : CipherBase {
 		// 16 bytes and 4 bytes from h[2] fill the last 4 output bytes.
 		val intermediate = digestLength % 8
 		val outLength = digestLength / 8
-		LittleEndianConverter.longsToBytes(h, output, outOffset, 0,
+		LittleEndianConverter.INSTANCE.writeLongs(h, output, outOffset, 0,
 			outLength
 		)
 		if (intermediate != 0) {
 			// trailing bytes of a partial last word
-			LittleEndianConverter.writeLongBytes(
+			LittleEndianConverter.INSTANCE.writeLong(
 				h[outLength],
 				output, outOffset + digestLength - intermediate,
 				0, intermediate
@@ -419,6 +419,7 @@ internal abstract class Blake2bCipher : CipherBase {
 	 * would hash differently from a new one.
 	 */
 	final override fun reset() {
+		super.reset()
 		v.fill(0)
 
 		val digestLength = digestLength()
@@ -437,17 +438,17 @@ internal abstract class Blake2bCipher : CipherBase {
 			h[4] = IV[4]
 			h[5] = IV[5]
 		} else {
-			h[4] = IV[4] xor LittleEndianConverter.readLongLE(salt!!, 0)
-			h[5] = IV[5] xor LittleEndianConverter.readLongLE(salt!!, 8)
+			h[4] = IV[4] xor LittleEndianConverter.INSTANCE.readLong(salt!!, 0)
+			h[5] = IV[5] xor LittleEndianConverter.INSTANCE.readLong(salt!!, 8)
 		}
 		if (personalization == null) {
 			h[6] = IV[6]
 			h[7] = IV[7]
 		} else {
 			h[6] = IV[6] xor
-					LittleEndianConverter.readLongLE(personalization!!, 0)
+					LittleEndianConverter.INSTANCE.readLong(personalization!!, 0)
 			h[7] = IV[7] xor
-					LittleEndianConverter.readLongLE(personalization!!, 8)
+					LittleEndianConverter.INSTANCE.readLong(personalization!!, 8)
 		}
 		// Clears the held message words before dropping them.
 		if (messageWords != null) {
@@ -456,6 +457,8 @@ internal abstract class Blake2bCipher : CipherBase {
 		messageWords = null
 		mCounter.reset()
 	}
+
+	override fun copy(): Blake2bCipher = Blake2bCipher(this)
 
 	companion object {
 		// BLAKE2b initialization vector

@@ -1,7 +1,15 @@
 package unnamed
 
-sealed class Counter private constructor() {
+abstract class Counter(@Suppress("UNUSED_PARAMETER") marker: Any?) {
     private val lock = Any()
+
+    abstract fun copy(): Counter
+
+    abstract fun increment()
+
+    abstract fun reset()
+
+    abstract fun add(amount: Int): CounterValue
 
     override fun equals(other: Any?): Boolean {
         return other is Counter && other.hashCode() == hashCode()
@@ -17,6 +25,7 @@ sealed class Counter private constructor() {
         return "Counter.${
             when (this) {
                 is WideLongCounter -> "Bit64[lo=$lo, hi=$hi, incrementBy=$incrementBy]"
+                else -> javaClass.simpleName
             }
         }@${hashCode()}"
     }

@@ -19,9 +19,6 @@ public final class EDRMSerializer implements GeneratedSerializer {
    public static final EDRMSerializer INSTANCE;
    private static final SerialDescriptor descriptor;
 
-   private EDRMSerializer() {
-   }
-
    public final CipherHeader decode(Decoder decoder) {
       SerialDescriptor desc = this.getDescriptor();
       CompositeDecoder input = decoder.beginStructure(desc);

@@ -18,12 +18,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 /**
  * Serializer for VariantList, a structure with the single element variants at index 0.
  */
-public final class LinkSerializer implements GeneratedSerializer {
+public final class LinkSerializer implements GeneratedSerializer<VariantList> {
    public static final LinkSerializer INSTANCE;
    private static final SerialDescriptor descriptor;
-
-   private LinkSerializer() {
-   }
 
    public final VariantList decode(Decoder decoder) {
       SerialDescriptor desc = this.getDescriptor();
@@ -78,7 +75,7 @@ public final class LinkSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public Object deserialize(Decoder decoder) {
+   public VariantList deserialize(Decoder decoder) {
       return decode(decoder);
    }
 
@@ -88,8 +85,8 @@ public final class LinkSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public void serialize(Encoder encoder, Object value) {
-      encode(encoder, (VariantList)value);
+   public void serialize(Encoder encoder, VariantList value) {
+      encode(encoder, value);
    }
 
    @Override

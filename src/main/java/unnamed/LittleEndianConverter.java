@@ -25,7 +25,7 @@ public final class LittleEndianConverter extends ByteOrderConverter {
         // byte7 need no mask, because << 24 pushes their extra bits out of the int. Each 32-bit
         // half is masked with 0xffffffffL before the high half is shifted up 32. Example: bytes 00
         // 01 00 00 00 00 00 00 give 256.
-        return UIntValue.of(byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24) & 0xffffffffL
+        return IntHelper.identity(byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24) & 0xffffffffL
                 | ((byte7 << 24 | (UByteValue.of(byte4) & 0xff | (byte5 & 0xff) << 8 | (byte6 & 0xff) << 16)) & 0xffffffffL) << 32;
     }
 
@@ -85,7 +85,7 @@ public final class LittleEndianConverter extends ByteOrderConverter {
             byte byte5 = source[fromByte + 5];
             byte byte6 = source[fromByte + 6];
             byte byte7 = source[fromByte + 7];
-            int low = UIntValue.of(byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24);
+            int low = IntHelper.identity(byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24);
             dest[offset] = ((UByteValue.of(byte4) & 0xff | (byte5 & 0xff) << 8 | (byte6 & 0xff) << 16 | byte7 << 24) & 0xffffffffL) << 32
                     | 0xffffffffL & low;
             fromByte += 8;

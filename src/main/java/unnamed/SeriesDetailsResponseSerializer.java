@@ -22,21 +22,18 @@ public final class SeriesDetailsResponseSerializer implements GeneratedSerialize
    public static final SeriesDetailsResponseSerializer INSTANCE;
    private static final SerialDescriptor descriptor;
 
-   private SeriesDetailsResponseSerializer() {
-   }
-
    public final SeriesInfo decode(Decoder decoder) {
       SerialDescriptor desc = this.getDescriptor();
       CompositeDecoder input = decoder.beginStructure(desc);
       // Only entry 1, the volumes list serializer, is taken from this array. The series element
-      // uses SeriesSerializer directly.
+      // uses SeriesItemSerializer directly.
       Lazy[] childSerializers = SeriesInfo.getChildSerializers();
       // bit n is set once element n has been read
       int seenMask;
       List volumes;
-      Series series;
+      SeriesItem series;
       if (input.decodeSequentially()) {
-         series = (Series)input.decodeSerializableElement(desc, 0, SeriesSerializer.INSTANCE, null);
+         series = (SeriesItem)input.decodeSerializableElement(desc, 0, SeriesItemSerializer.INSTANCE, null);
          volumes = (List)input.decodeSerializableElement(desc, 1, (DeserializationStrategy)childSerializers[1].getValue(), null);
          // 3 sets both bits, because the sequential path reads both elements.
          seenMask = 3;
@@ -55,7 +52,7 @@ public final class SeriesDetailsResponseSerializer implements GeneratedSerialize
             case 0:
                // The earlier value is passed in, so a repeated key replaces it through the
                // serializer.
-               series = (Series)input.decodeSerializableElement(desc, 0, SeriesSerializer.INSTANCE, series);
+               series = (SeriesItem)input.decodeSerializableElement(desc, 0, SeriesItemSerializer.INSTANCE, series);
                seenMask |= 1;
                break;
             case 1:
@@ -86,7 +83,7 @@ public final class SeriesDetailsResponseSerializer implements GeneratedSerialize
    public final KSerializer[] childSerializers() {
       Lazy[] childSerializers = SeriesInfo.getChildSerializers();
       // The order must match the element indexes: series first, then volumes.
-      KSerializer[] serializers = new KSerializer[]{SeriesSerializer.INSTANCE, (KSerializer)childSerializers[1].getValue()};
+      KSerializer[] serializers = new KSerializer[]{SeriesItemSerializer.INSTANCE, (KSerializer)childSerializers[1].getValue()};
       return serializers;
    }
 

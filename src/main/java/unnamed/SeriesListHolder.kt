@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal class SeriesListHolder(
-		@Serializable(with = SeriesListSerializer::class) val seriesList: SeriesPage
+		@Serializable(with = SeriesListSerializer::class) val seriesList: SeriesList
 )

@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer;
  * Serializer for SeriesList: series at index 0 (bit 1) and nextPageToken at index 1 (bit 2), both
  * read as non-null.
  */
-public final class SeriesListSerializer implements GeneratedSerializer {
+public final class SeriesListSerializer implements GeneratedSerializer<SeriesList> {
     public static final SeriesListSerializer INSTANCE = new SeriesListSerializer();
     @org.jetbrains.annotations.NotNull
     private static final SerialDescriptor descriptor;
@@ -33,10 +33,6 @@ public final class SeriesListSerializer implements GeneratedSerializer {
         serialDescriptor.addElement("series", false);
         serialDescriptor.addElement("nextPageToken", false);
         descriptor = serialDescriptor;
-    }
-    
-    private SeriesListSerializer() {
-        super();
     }
     
     @org.jetbrains.annotations.NotNull
@@ -113,12 +109,12 @@ public final class SeriesListSerializer implements GeneratedSerializer {
         return new KSerializer[]{(KSerializer) SeriesList.lazyChildSerializers()[0].getValue(), StringSerializer.INSTANCE};
     }
 
-    public Object deserialize(Decoder decoder) {
+    public SeriesList deserialize(Decoder decoder) {
         return decodeSeriesList(decoder);
     }
 
-    public void serialize(Encoder encoder, Object value) {
-        encodeSeriesList(encoder, (SeriesList) value);
+    public void serialize(Encoder encoder, SeriesList value) {
+        encodeSeriesList(encoder, value);
     }
 
     public KSerializer[] typeParametersSerializers() {

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A missing spine field decodes as an empty list.
  */
 @Serializable
-internal class SpineHolder(val spine: List<Link> = emptyList())
+internal class SpineHolder(val spine: List<VariantList> = emptyList())
