@@ -12,12 +12,11 @@ abstract class Counter(@Suppress("UNUSED_PARAMETER") marker: Any?) {
     abstract fun add(amount: Int): CounterValue
 
     override fun equals(other: Any?): Boolean {
-        return other is Counter && other.hashCode() == hashCode()
+        return other === this
     }
 
     override fun hashCode(): Int {
-        // The hash comes from the per-instance lock, so distinct instances normally differ and
-        // compare unequal.
+        // The hash comes from the per-instance lock; distinct instances compare unequal.
         return 31 * 17 + lock.hashCode()
     }
 

@@ -5,8 +5,8 @@ sealed class CounterValue(
     val isFinal: Boolean,
 ) {
     override fun equals(other: Any?): Boolean {
-        // Equal whenever hash codes match, so colliding values compare equal.
-        return other is CounterValue && other.hashCode() == hashCode()
+        if (other !is CounterValue || other.isFinal != isFinal) return false
+        return this !is Bit64Final || (other is Bit64Final && other.lo == lo && other.hi == hi)
     }
 
     override fun hashCode(): Int {

@@ -1,6 +1,7 @@
 package unnamed
 
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
 
@@ -110,6 +111,9 @@ class Blake2bCipherTest {
         val sum = WideLongCounter(-128L, 0L, 128L).add(200)
         assertEquals(72L, sum.lo)
         assertEquals(1L, sum.hi)
+        // Their hash codes collide, yet the positions differ.
+        assertNotEquals(WideLongCounter(0L, 31L, 8L).add(0), WideLongCounter(0L, 0L, 8L).add(1))
+        assertEquals(WideLongCounter(0L, 0L, 8L).add(1), WideLongCounter(0L, 0L, 8L).add(1))
 
         val messages = listOf(
             { WideLongCounter(0L) } to "incrementBy[0] must be greater than 0",
