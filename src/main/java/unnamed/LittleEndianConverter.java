@@ -13,7 +13,7 @@ public final class LittleEndianConverter extends ByteOrderConverter {
     }
 
     public long readLong(byte[] bytes, int offset) {
-        byte byte0 = UByteValue.of(bytes[offset]);
+        byte byte0 = bytes[offset];
         byte byte1 = bytes[offset + 1];
         byte byte2 = bytes[offset + 2];
         byte byte3 = bytes[offset + 3];
@@ -25,8 +25,8 @@ public final class LittleEndianConverter extends ByteOrderConverter {
         // byte7 need no mask, because << 24 pushes their extra bits out of the int. Each 32-bit
         // half is masked with 0xffffffffL before the high half is shifted up 32. Example: bytes 00
         // 01 00 00 00 00 00 00 give 256.
-        return IntHelper.identity(byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24) & 0xffffffffL
-                | ((byte7 << 24 | (UByteValue.of(byte4) & 0xff | (byte5 & 0xff) << 8 | (byte6 & 0xff) << 16)) & 0xffffffffL) << 32;
+        return (byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24) & 0xffffffffL
+                | ((byte7 << 24 | (byte4 & 0xff | (byte5 & 0xff) << 8 | (byte6 & 0xff) << 16)) & 0xffffffffL) << 32;
     }
 
     // writes bytes fromByte until toByte of the value, lowest first
@@ -77,7 +77,7 @@ public final class LittleEndianConverter extends ByteOrderConverter {
         // fromByte and toByte index bytes in source, while offset indexes longs in dest. Each pass
         // reads the 8 bytes at fromByte, even if fewer than 8 remain before toByte.
         while (fromByte < toByte) {
-            byte byte0 = UByteValue.of(source[fromByte]);
+            byte byte0 = source[fromByte];
             byte byte1 = source[fromByte + 1];
             byte byte2 = source[fromByte + 2];
             byte byte3 = source[fromByte + 3];
@@ -85,8 +85,8 @@ public final class LittleEndianConverter extends ByteOrderConverter {
             byte byte5 = source[fromByte + 5];
             byte byte6 = source[fromByte + 6];
             byte byte7 = source[fromByte + 7];
-            int low = IntHelper.identity(byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24);
-            dest[offset] = ((UByteValue.of(byte4) & 0xff | (byte5 & 0xff) << 8 | (byte6 & 0xff) << 16 | byte7 << 24) & 0xffffffffL) << 32
+            int low = byte0 & 0xff | (byte1 & 0xff) << 8 | (byte2 & 0xff) << 16 | byte3 << 24;
+            dest[offset] = ((byte4 & 0xff | (byte5 & 0xff) << 8 | (byte6 & 0xff) << 16 | byte7 << 24) & 0xffffffffL) << 32
                     | 0xffffffffL & low;
             fromByte += 8;
             offset++;
