@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Superclass of the byte order converters. Java subclasses pass null for the marker.
+ * Superclass of the byte order converters.
  */
-abstract class ByteOrderConverter(@Suppress("UNUSED_PARAMETER") marker: Any?)
+abstract class ByteOrderConverter

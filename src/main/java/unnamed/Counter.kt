@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class Counter(@Suppress("UNUSED_PARAMETER") marker: Any?) {
+abstract class Counter {
     private val lock = Any()
 
     abstract fun copy(): Counter

@@ -9,7 +9,6 @@ public final class LittleEndianConverter extends ByteOrderConverter {
     public static final LittleEndianConverter INSTANCE = new LittleEndianConverter();
     
     private LittleEndianConverter() {
-        super(null);
     }
 
     public long readLong(byte[] bytes, int offset) {

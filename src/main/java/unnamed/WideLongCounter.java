@@ -5,13 +5,11 @@ package unnamed;
  * wraps to exactly 0.
  */
 public final class WideLongCounter extends Counter {
-   public static final CounterCompanion companion = new CounterCompanion(null);
    public final long incrementBy;
    private long lo;
    private long hi;
 
    public WideLongCounter(long lo, long hi, long incrementBy) {
-      super(null);
       if (incrementBy <= 0L) {
          Failures.fail("incrementBy[", incrementBy, "] must be greater than 0");
          throw null;
@@ -50,7 +48,6 @@ public final class WideLongCounter extends Counter {
    }
 
    private WideLongCounter(WideLongCounter other) {
-      super(null);
       this.incrementBy = other.incrementBy;
       this.lo = other.lo;
       this.hi = other.hi;
