@@ -12,31 +12,24 @@ public final class WideLongCounter extends Counter {
    public WideLongCounter(long lo, long hi, long incrementBy) {
       if (incrementBy <= 0L) {
          Failures.fail("incrementBy[", incrementBy, "] must be greater than 0");
-         throw null;
       }
       // 1099511627776 is 2^40.
       if (incrementBy > 1099511627776L) {
          Failures.fail("incrementBy[", incrementBy, "] must be less than or equal to 1099511627776");
-         throw null;
       }
       // Requires incrementBy to be divisible by 8.
       if (incrementBy % 8L != 0L) {
          Failures.fail("incrementBy[", incrementBy, "] must be a factor of 8");
-         throw null;
       }
       // This holds only when incrementBy is a power of two, so together with the checks above
       // incrementBy is 8, 16, and so on up to 2^40.
       if (Long.MIN_VALUE % incrementBy != 0L) {
          Failures.fail("Long.MIN_VALUE % incrementBy[", incrementBy, "] != 0");
-         throw null;
       }
       // With lo a multiple of a power-of-two step, lo lands exactly on 0 when it wraps, which is
       // what increment tests for.
       if (lo % incrementBy != 0L) {
-         StringBuilder message = new StringBuilder("lo must be a factor of incrementBy[");
-         message.append(incrementBy);
-         message.append(']');
-         throw new IllegalArgumentException(message.toString().toString());
+         throw new IllegalArgumentException("lo must be a factor of incrementBy[" + incrementBy + ']');
       }
       this.incrementBy = incrementBy;
       this.lo = lo;
