@@ -28,7 +28,6 @@ public final class CoverSerializer implements GeneratedSerializer {
     }
     
     private CoverSerializer() {
-        super();
     }
     
     @org.jetbrains.annotations.NotNull

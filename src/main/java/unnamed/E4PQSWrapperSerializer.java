@@ -113,13 +113,13 @@ public final class E4PQSWrapperSerializer implements GeneratedSerializer {
       // Array positions match element indexes: an int, three byte arrays, then two ints.
       KSerializer[] serializers = new KSerializer[6];
       IntSerializer intSerializer = IntSerializer.INSTANCE;
-      serializers[0] = (KSerializer)intSerializer;
+      serializers[0] = intSerializer;
       ByteArraySerializer byteArraySerializer = ByteArraySerializer.INSTANCE;
-      serializers[1] = (KSerializer)byteArraySerializer;
-      serializers[2] = (KSerializer)byteArraySerializer;
-      serializers[3] = (KSerializer)byteArraySerializer;
-      serializers[4] = (KSerializer)intSerializer;
-      serializers[5] = (KSerializer)intSerializer;
+      serializers[1] = byteArraySerializer;
+      serializers[2] = byteArraySerializer;
+      serializers[3] = byteArraySerializer;
+      serializers[4] = intSerializer;
+      serializers[5] = intSerializer;
       return serializers;
    }
 

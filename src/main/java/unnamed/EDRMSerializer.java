@@ -73,8 +73,7 @@ public final class EDRMSerializer implements GeneratedSerializer {
    @Override
    public final KSerializer[] childSerializers() {
       // The order must match the element indexes: an int for version, a byte array for iv.
-      KSerializer[] serializers = new KSerializer[]{(KSerializer)IntSerializer.INSTANCE, (KSerializer)ByteArraySerializer.INSTANCE};
-      return serializers;
+      return new KSerializer[]{IntSerializer.INSTANCE, ByteArraySerializer.INSTANCE};
    }
 
    @Override

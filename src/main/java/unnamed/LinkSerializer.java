@@ -70,8 +70,7 @@ public final class LinkSerializer implements GeneratedSerializer<VariantList> {
    @Override
    public final KSerializer[] childSerializers() {
       // One entry, matching the single element in the descriptor.
-      KSerializer[] serializers = new KSerializer[]{(KSerializer)VariantList.getChildSerializers()[0].getValue()};
-      return serializers;
+      return new KSerializer[]{VariantList.getChildSerializers()[0].getValue()};
    }
 
    @Override

@@ -38,7 +38,6 @@ public final class PartSerializer implements GeneratedSerializer {
     }
     
     private PartSerializer() {
-        super();
     }
     
     @org.jetbrains.annotations.NotNull

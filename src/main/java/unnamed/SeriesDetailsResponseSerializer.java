@@ -83,8 +83,7 @@ public final class SeriesDetailsResponseSerializer implements GeneratedSerialize
    public final KSerializer[] childSerializers() {
       Lazy[] childSerializers = SeriesInfo.getChildSerializers();
       // The order must match the element indexes: series first, then volumes.
-      KSerializer[] serializers = new KSerializer[]{SeriesItemSerializer.INSTANCE, (KSerializer)childSerializers[1].getValue()};
-      return serializers;
+      return new KSerializer[]{SeriesItemSerializer.INSTANCE, (KSerializer)childSerializers[1].getValue()};
    }
 
    @Override

@@ -33,7 +33,6 @@ public final class SeriesItemSerializer implements GeneratedSerializer {
     }
     
     private SeriesItemSerializer() {
-        super();
     }
     
     @org.jetbrains.annotations.NotNull

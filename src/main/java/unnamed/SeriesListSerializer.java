@@ -106,7 +106,7 @@ public final class SeriesListSerializer implements GeneratedSerializer<SeriesLis
     public final KSerializer[] childSerializers() {
         // Neither entry is wrapped as nullable, which matches the non-null decodes of both
         // elements. The order follows the descriptor.
-        return new KSerializer[]{(KSerializer) SeriesList.lazyChildSerializers()[0].getValue(), StringSerializer.INSTANCE};
+        return new KSerializer[]{SeriesList.lazyChildSerializers()[0].getValue(), StringSerializer.INSTANCE};
     }
 
     public SeriesList deserialize(Decoder decoder) {

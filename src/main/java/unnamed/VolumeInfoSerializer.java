@@ -37,7 +37,6 @@ public final class VolumeInfoSerializer implements GeneratedSerializer {
     }
     
     private VolumeInfoSerializer() {
-        super();
     }
     
     @org.jetbrains.annotations.NotNull
@@ -112,7 +111,7 @@ public final class VolumeInfoSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // Wrapped as nullable here to match the nullable decode. The serializer comes from the
         // same lazy slot as in decodeVolumeInfo.
-        return new KSerializer[]{BuiltinSerializersKt.getNullable((KSerializer) VolumeInfo.lazyChildSerializers()[0].getValue()),
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(VolumeInfo.lazyChildSerializers()[0].getValue()),
                 BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
     }
 

@@ -83,8 +83,7 @@ public final class VolumeSerializer implements GeneratedSerializer {
    @Override
    public final KSerializer[] childSerializers() {
       // getNullable wraps the volume serializer so it matches the nullable element at index 1.
-      KSerializer[] serializers = new KSerializer[]{(KSerializer)Volume.getChildSerializers()[0].getValue(), BuiltinSerializersKt.getNullable(VolumeInfoSerializer.INSTANCE)};
-      return serializers;
+      return new KSerializer[]{Volume.getChildSerializers()[0].getValue(), BuiltinSerializersKt.getNullable(VolumeInfoSerializer.INSTANCE)};
    }
 
    @Override
