@@ -118,7 +118,7 @@ internal class Blake2bCipher : CipherBase {
 			// The rotations 32, 24, 16 and 63 are those of BLAKE2b.
 			for (round in 0 until 12) {
 				// G0
-				var sg = sigma[round]
+				val sg = sigma[round]
 				var x1 = messageWords[sg[0].toInt()]
 				var y1 = messageWords[sg[1].toInt()]
 				var t = v[0] + v[4] + x1
@@ -131,7 +131,6 @@ internal class Blake2bCipher : CipherBase {
 				v[4] = (b xor v[8]).rotateRight(63)
 
 				// G1
-				sg = sigma[round]
 				x1 = messageWords[sg[2].toInt()]
 				y1 = messageWords[sg[3].toInt()]
 				t = v[1] + v[5] + x1
@@ -144,7 +143,6 @@ internal class Blake2bCipher : CipherBase {
 				v[5] = (b xor v[9]).rotateRight(63)
 
 				// G2
-				sg = sigma[round]
 				x1 = messageWords[sg[4].toInt()]
 				y1 = messageWords[sg[5].toInt()]
 				t = v[2] + v[6] + x1
@@ -157,7 +155,6 @@ internal class Blake2bCipher : CipherBase {
 				v[6] = (b xor v[10]).rotateRight(63)
 
 				// G3
-				sg = sigma[round]
 				x1 = messageWords[sg[6].toInt()]
 				y1 = messageWords[sg[7].toInt()]
 				t = v[3] + v[7] + x1
@@ -170,7 +167,6 @@ internal class Blake2bCipher : CipherBase {
 				v[7] = (b xor v[11]).rotateRight(63)
 
 				// G4
-				sg = sigma[round]
 				x1 = messageWords[sg[8].toInt()]
 				y1 = messageWords[sg[9].toInt()]
 				t = v[0] + v[5] + x1
@@ -183,7 +179,6 @@ internal class Blake2bCipher : CipherBase {
 				v[5] = (b xor v[10]).rotateRight(63)
 
 				// G5
-				sg = sigma[round]
 				x1 = messageWords[sg[10].toInt()]
 				y1 = messageWords[sg[11].toInt()]
 				t = v[1] + v[6] + x1
@@ -196,7 +191,6 @@ internal class Blake2bCipher : CipherBase {
 				v[6] = (b xor v[11]).rotateRight(63)
 
 				// G6
-				sg = sigma[round]
 				x1 = messageWords[sg[12].toInt()]
 				y1 = messageWords[sg[13].toInt()]
 				t = v[2] + v[7] + x1
@@ -209,7 +203,6 @@ internal class Blake2bCipher : CipherBase {
 				v[7] = (b xor v[8]).rotateRight(63)
 
 				// G7
-				sg = sigma[round]
 				x1 = messageWords[sg[14].toInt()]
 				y1 = messageWords[sg[15].toInt()]
 				t = v[3] + v[4] + x1
@@ -252,9 +245,9 @@ internal class Blake2bCipher : CipherBase {
 		}
 
 		// get message position
-		val mC = mCounter.add(messageOffset)
-		val mPosition_l = mC.lo
-		val mPosition_h = mC.hi
+		val position = mCounter.add(messageOffset)
+		val positionLo = position.lo
+		val positionHi = position.hi
 
 		// last-node flag
 		val flag = if (isLastNode) -0x1L else 0x0L
@@ -267,8 +260,8 @@ internal class Blake2bCipher : CipherBase {
 			0,
 			4
 		)
-		v[12] = mPosition_l xor IV[4]
-		v[13] = mPosition_h xor IV[5]
+		v[12] = positionLo xor IV[4]
+		v[13] = positionHi xor IV[5]
 		// Inverting IV[6] sets the last-block flag to all ones.
 		v[14] = IV[6].inv()
 		// All ones when this is the last node, zero otherwise.
@@ -278,7 +271,7 @@ internal class Blake2bCipher : CipherBase {
 		val sigma = sigma()
 		for (round in 0 until 12) {
 			// G0
-			var sg = sigma[round]
+			val sg = sigma[round]
 			var x1 = messageWords!![sg[0].toInt()]
 			var y1 = messageWords!![sg[1].toInt()]
 			var t = v[0] + v[4] + x1
@@ -291,7 +284,6 @@ internal class Blake2bCipher : CipherBase {
 			v[4] = (b xor v[8]).rotateRight(63)
 
 			// G1
-			sg = sigma[round]
 			x1 = messageWords!![sg[2].toInt()]
 			y1 = messageWords!![sg[3].toInt()]
 			t = v[1] + v[5] + x1
@@ -304,7 +296,6 @@ internal class Blake2bCipher : CipherBase {
 			v[5] = (b xor v[9]).rotateRight(63)
 
 			// G2
-			sg = sigma[round]
 			x1 = messageWords!![sg[4].toInt()]
 			y1 = messageWords!![sg[5].toInt()]
 			t = v[2] + v[6] + x1
@@ -317,7 +308,6 @@ internal class Blake2bCipher : CipherBase {
 			v[6] = (b xor v[10]).rotateRight(63)
 
 			// G3
-			sg = sigma[round]
 			x1 = messageWords!![sg[6].toInt()]
 			y1 = messageWords!![sg[7].toInt()]
 			t = v[3] + v[7] + x1
@@ -330,7 +320,6 @@ internal class Blake2bCipher : CipherBase {
 			v[7] = (b xor v[11]).rotateRight(63)
 
 			// G4
-			sg = sigma[round]
 			x1 = messageWords!![sg[8].toInt()]
 			y1 = messageWords!![sg[9].toInt()]
 			t = v[0] + v[5] + x1
@@ -343,7 +332,6 @@ internal class Blake2bCipher : CipherBase {
 			v[5] = (b xor v[10]).rotateRight(63)
 
 			// G5
-			sg = sigma[round]
 			x1 = messageWords!![sg[10].toInt()]
 			y1 = messageWords!![sg[11].toInt()]
 			t = v[1] + v[6] + x1
@@ -356,7 +344,6 @@ internal class Blake2bCipher : CipherBase {
 			v[6] = (b xor v[11]).rotateRight(63)
 
 			// G6
-			sg = sigma[round]
 			x1 = messageWords!![sg[12].toInt()]
 			y1 = messageWords!![sg[13].toInt()]
 			t = v[2] + v[7] + x1
@@ -369,7 +356,6 @@ internal class Blake2bCipher : CipherBase {
 			v[7] = (b xor v[8]).rotateRight(63)
 
 			// G7
-			sg = sigma[round]
 			x1 = messageWords!![sg[14].toInt()]
 			y1 = messageWords!![sg[15].toInt()]
 			t = v[3] + v[4] + x1
